@@ -124,8 +124,9 @@ public class DBtest extends Activity{
 		MySQLiteHelper dbHelper = new MySQLiteHelper(DBtest.this);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
     
+    Cursor cur = null;
     try{
-	    Cursor cur = db.query(MySQLiteHelper.TABLE_OPTIONS, new String[] {
+	    cur = db.query(MySQLiteHelper.TABLE_OPTIONS, new String[] {
 	        "difficulty,cheats,sounds" }, null, null, null, null, null);
     	
 	    cur.moveToFirst();
@@ -151,6 +152,7 @@ public class DBtest extends Activity{
     }
     catch(Exception e){
     	System.out.println("ERROR " + e.toString());
+    	if(cur != null) cur.close();
     }
     
     dbHelper.close();

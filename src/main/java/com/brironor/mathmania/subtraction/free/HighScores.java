@@ -92,6 +92,8 @@ public class HighScores extends ListActivity{
   }
 	@Override
   protected void onDestroy() {
+    dataSource.getCursor().close();
+    database.close();
     super.onDestroy();
   }
 	

@@ -48,7 +48,7 @@ public class mathProblem {
     // Checked again because a redraw above can land back on the real answer.
     if(fakeAnswer == answer){
     	System.out.println("fakeAnswer is equal answer second check: ");
-			while(fakeAnswer == answer){
+			while(fakeAnswer == answer || fakeAnswerCheck == fakeAnswer){
         System.out.println("fakeAnswer looping");
 				if(fakeAnswerCheck == fakeAnswer){
 					while(fakeAnswerCheck == fakeAnswer){

@@ -609,14 +609,16 @@ public class mathfalconActivity extends Activity
  				   // after a restart or toggling them off. Any later score is then refused.
  				   cheats="YES";
  				   
- 				   ansBtn.setTextAppearance(getApplicationContext(), R.layout.templatebutton);
+ 				   if(ansBtn!=null)
+ 				   ansBtn.setTextAppearance(getApplicationContext(), R.style.ButtonText);
  			   }
  			   else
  			   {
  				   // A value of 1 means the answer button is shown highlighted. This sets the
  				   // state used for buttons built after this point.
  				   cheatmodeToggle=1;
- 				   ansBtn.setTextAppearance(getApplicationContext(), R.layout.cheatbutton);
+ 				   if(ansBtn!=null)
+ 				   ansBtn.setTextAppearance(getApplicationContext(), R.style.CheatButtonText);
  				   cheats="YES";
  			   }
  		   }
@@ -678,6 +680,8 @@ public class mathfalconActivity extends Activity
 	@Override
 	protected void onDestroy() 
 	{
+	    countTimer.cancel();
+	    sp.release();
 	    super.onDestroy();
 	}
 	
