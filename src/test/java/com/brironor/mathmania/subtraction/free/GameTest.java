@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 
-import java.lang.reflect.Field;
-import java.util.Timer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -38,33 +37,27 @@ public class GameTest {
 
     private static final Pattern PROBLEM = Pattern.compile("(\\d+) - (\\d+) = ");
 
+    private ActivityController<mathfalconActivity> running;
     private mathfalconActivity game;
 
-    /** The game's java.util.Timer is real and nothing on the screen stops it mid-round. */
-    static void stopTimer(mathfalconActivity game) {
-        try {
-            Field timer = mathfalconActivity.class.getDeclaredField("countTimer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(game)).cancel();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Closes the game as Android does; its onDestroy stops the real java.util.Timer. */
+    static void close(ActivityController<mathfalconActivity> game) {
+        game.pause().stop().destroy();
     }
 
     @After
     public void stopGame() {
-        if (game != null) {
-            stopTimer(game);
+        if (running != null) {
+            close(running);
         }
     }
 
     private void start(String mode) {
-        if (game != null) {
-            stopTimer(game);
-        }
+        stopGame();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), mathfalconActivity.class)
                 .putExtra("gamemode", mode);
-        game = Robolectric.buildActivity(mathfalconActivity.class, intent).setup().get();
+        running = Robolectric.buildActivity(mathfalconActivity.class, intent).setup();
+        game = running.get();
     }
 
     private String text(int id) {

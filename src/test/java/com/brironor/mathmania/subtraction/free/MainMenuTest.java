@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +39,12 @@ public class MainMenuTest {
         Intent started = clickOn(menu, R.id.buttonStart);
         assertEquals(mathfalconActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("60second Challenge", started.getStringExtra("gamemode"));
-        mathfalconActivity game = Robolectric.buildActivity(mathfalconActivity.class, started).setup().get();
-        GameTest.stopTimer(game);
+        ActivityController<mathfalconActivity> running = Robolectric.buildActivity(mathfalconActivity.class, started).setup();
+        mathfalconActivity game = running.get();
         assertEquals("60second Challenge", text(game, R.id.textGameMode));
         assertEquals(true, text(game, R.id.problemText).matches("\\d+ - \\d+ = "));
         assertEquals(3, ((LinearLayout) game.findViewById(R.id.linearLayoutMathProblems)).getChildCount());
+        GameTest.close(running);
 
         assertEquals(DBtest.class.getName(), clickOn(menu, R.id.buttonOptions).getComponent().getClassName());
         assertEquals(HighScores.class.getName(), clickOn(menu, R.id.buttonScores).getComponent().getClassName());
@@ -54,8 +56,8 @@ public class MainMenuTest {
         ShadowLooper.idleMainLooper();
 
         Intent started = clickOn(menu, R.id.buttonStart);
-        mathfalconActivity game = Robolectric.buildActivity(mathfalconActivity.class, started).setup().get();
-        GameTest.stopTimer(game);
-        assertEquals("Free Play", text(game, R.id.textGameMode));
+        ActivityController<mathfalconActivity> running = Robolectric.buildActivity(mathfalconActivity.class, started).setup();
+        assertEquals("Free Play", text(running.get(), R.id.textGameMode));
+        GameTest.close(running);
     }
 }
