@@ -86,8 +86,8 @@ public class MainMenu  extends Activity{
       	
         try{
 
-				  Intent startGame = new Intent(getApplicationContext(), HighScores.class);
-					startActivity(startGame);
+				  Intent highScores = new Intent(getApplicationContext(), HighScores.class);
+					startActivity(highScores);
         }
         catch(Exception e){
         	System.out.println("ERROR Viewing High Scores: " + e.toString());

@@ -8,7 +8,7 @@ import java.util.Random;
 public class mathProblem {
 	
 	private int answer;
-	private String answerC; 
+	private String strAnswer; 
 	
 	private int fakeAnswer;
 	private int fakeAnswerCheck;
@@ -19,8 +19,8 @@ public class mathProblem {
 	// Return Methods
 	
 	public String getAnswer(){
-		answerC = answer+"";
-		return answerC;
+		strAnswer = answer+"";
+		return strAnswer;
 	}
 	
 	public String getFakeAnswer(){

@@ -52,7 +52,7 @@ public class mathfalconActivity extends Activity
     private int totalProblems = 20;
     //variable that controls the game difficulty level
     private int difficulty = 1;
-    //the current researched method
+    //the operation the problems use
     private String method = "subtraction";
     //variable to control if cheat mode is on
     private int cheatMode = 0;
@@ -68,7 +68,7 @@ public class mathfalconActivity extends Activity
 
 
     //a creation of the mathProblem object that generates problems
-    public mathProblem map = new mathProblem();
+    public mathProblem problemGenerator = new mathProblem();
 
 
     //values that hold the problems points
@@ -106,10 +106,10 @@ public class mathfalconActivity extends Activity
 	  adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 	 
 	  // Lookup the LinearLayout that holds the ad
-	  LinearLayout layout = (LinearLayout)findViewById(R.id.linearAdView);
+	  LinearLayout adLayout = (LinearLayout)findViewById(R.id.linearAdView);
 	 
 	  // Add the adView to it
-	  layout.addView(adView);
+	  adLayout.addView(adView);
 	
 	  // Initiate a generic request to load it with an ad
 	  adView.loadAd(new AdRequest());
@@ -282,7 +282,7 @@ public class mathfalconActivity extends Activity
 	    animation2.setStartOffset(500);
 	
 	     //text for the problem generated is set
-	     tvProblem.setText(map.getNewProblem(method,difficulty));
+	     tvProblem.setText(problemGenerator.getNewProblem(method,difficulty));
 	     //make the layout containing the buttons visible
 	     layout.setVisibility(View.VISIBLE);
 	     score.setVisibility(View.VISIBLE);
@@ -294,9 +294,9 @@ public class mathfalconActivity extends Activity
 	     LinearLayout.LayoutParams params2 = 
 	    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, 1/3f);
 	     params2.setMargins(30, 10, 30, 0); 
-	     Random ran5= new Random();
+	     Random random= new Random();
 	     // A value from 1 to 3 picks which of the three buttons carries the real answer.
-	     int answerPlace=ran5.nextInt(3)+1;
+	     int answerPlace=random.nextInt(3)+1;
 
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
         // Converts 180 dp to pixels, rounding to the nearest one. For example, density 1.5 gives
@@ -325,7 +325,7 @@ public class mathfalconActivity extends Activity
 	        	 }
 	        	 else{
 	        	  newButton = (Button) getLayoutInflater().inflate(R.layout.templatebutton, null);}
-	             newButton.setText(map.getAnswer());
+	             newButton.setText(problemGenerator.getAnswer());
 	             // 777 marks the correct button. The click handler compares against it, and the
 	             // cheat toggle finds the button with it. The wrong buttons get ids 1 to 3, so
 	             // they can never match.
@@ -334,7 +334,7 @@ public class mathfalconActivity extends Activity
 	         else
 	         {
 	        	  newButton = (Button) getLayoutInflater().inflate(R.layout.templatebutton, null);
-	             newButton.setText(map.getFakeAnswer());
+	             newButton.setText(problemGenerator.getFakeAnswer());
 	             System.out.println("not answer: "+i);
 	             newButton.setId(i);
 	             
@@ -689,8 +689,8 @@ public class mathfalconActivity extends Activity
 public void insertScore(int difficulty, int score, String cheats, String gamemode, String timetaken, String name){
     	
     	 //Creation of database helper objects
-    	MySQLiteHelper dbHelperC = new MySQLiteHelper(getApplicationContext());
-    	SQLiteDatabase db = dbHelperC.getWritableDatabase();
+    	MySQLiteHelper dbHelper = new MySQLiteHelper(getApplicationContext());
+    	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	Calendar c = Calendar.getInstance(); 
     	
     	ContentValues values = new ContentValues();
