@@ -174,7 +174,7 @@ public class DBtest extends Activity{
 		
 		try{
 			// difficulty is never below 1 in stored rows, so this condition matches every row.
-			db.update(MySQLiteHelper.TABLE_OPTIONS, values, "difficulty" + " > -1", null); 
+			db.update(MySQLiteHelper.TABLE_OPTIONS, values, "difficulty > -1", null); 
     	System.out.println( "Success Updating" + values.toString() );
     }
     catch(Exception e){

@@ -45,7 +45,7 @@ public class HighScores extends ListActivity{
             null, 
             null,
             null, 
-            "score" + " DESC");
+            "score DESC");
 
         // Only the first five fields are bound because the view id array has five entries.
         dataSource = new SimpleCursorAdapter(
@@ -61,7 +61,7 @@ public class HighScores extends ListActivity{
 	
 	public boolean onCreateOptionsMenu(Menu menu) {
       super.onCreateOptionsMenu(menu);
-      menu.add(0, 1, 0, "Main Menu")
+      menu.add(Menu.NONE, 1, Menu.NONE, "Main Menu")
       .setIcon(android.R.drawable.ic_menu_revert);
       return true;
   }

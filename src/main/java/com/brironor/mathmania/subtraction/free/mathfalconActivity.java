@@ -586,9 +586,9 @@ public class mathfalconActivity extends Activity
     public boolean onCreateOptionsMenu(Menu menu)
     {
 		super.onCreateOptionsMenu(menu);
-    	menu.add(0,1,0,"Toggle Cheats").setIcon(android.R.drawable.ic_menu_preferences);
-		menu.add(0,2,0,"Restart Game").setIcon(android.R.drawable.ic_menu_rotate);
-		menu.add(0,3,0,"Main Menu").setIcon(android.R.drawable.ic_menu_revert);
+    	menu.add(Menu.NONE,1,Menu.NONE,"Toggle Cheats").setIcon(android.R.drawable.ic_menu_preferences);
+		menu.add(Menu.NONE,2,Menu.NONE,"Restart Game").setIcon(android.R.drawable.ic_menu_rotate);
+		menu.add(Menu.NONE,3,Menu.NONE,"Main Menu").setIcon(android.R.drawable.ic_menu_revert);
 		return true;
     }
     //executes the selected menu option
@@ -698,11 +698,11 @@ public void insertScore(int difficulty, int score, String cheats, String gamemod
     	// climbed during play, so the recorded value is the difficulty reached, not the starting
     	// one.
     	values.put("difficulty", (difficulty+1));
-    	values.put("score", (score));
+    	values.put("score", score);
     	values.put("cheats", cheats);
-    	values.put("gamemode", gamemode.toString());
-    	values.put("timetaken", timetaken.toString());
-    	values.put("name", name.toString());
+    	values.put("gamemode", gamemode);
+    	values.put("timetaken", timetaken);
+    	values.put("name", name);
     	// Only the day of the month is stored, not the full date.
     	values.put("date", c.get(Calendar.DAY_OF_MONTH)+"");
     	
