@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 public class DBtest extends Activity{
 	
 	
-	private Spinner s;
+	private Spinner spDifficulty;
 	private TextView btnMenu;
 	private ToggleButton tbCheats;
 	private ToggleButton tbSounds;
@@ -48,9 +48,9 @@ public class DBtest extends Activity{
     adapter.add("4");
     adapter.add("5");
     
-    s = (Spinner) findViewById(R.id.spinnerDifficulty);
-    s.setAdapter(adapter);
-		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    spDifficulty = (Spinner) findViewById(R.id.spinnerDifficulty);
+    spDifficulty.setAdapter(adapter);
+		spDifficulty.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
              Object item = parent.getItemAtPosition(pos);
@@ -133,7 +133,7 @@ public class DBtest extends Activity{
 	    while (!cur.isAfterLast()) {
 	    	// Stored difficulty 1 selects position 0; a value outside 1..5 gives a position the
 	    	// adapter does not have.
-	    	s.setSelection(cur.getInt(0) - 1);
+	    	spDifficulty.setSelection(cur.getInt(0) - 1);
 	    	if(cur.getString(1).equals("ON")){
 	    		tbCheats.setChecked(true);
 	    	}
